@@ -1,0 +1,29 @@
+// Stands in for Brigadier's argument builders and the nodes they build: a literal word, or an argument when it has a type.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.arguments.ArgumentType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ArgumentBuilder<S> {
+    final String name;
+    final ArgumentType<?> type;
+    final List<ArgumentBuilder<S>> children = new ArrayList<>();
+    Command<S> command;
+
+    public ArgumentBuilder(String name, ArgumentType<?> type) {
+        this.name = name;
+        this.type = type;
+    }
+
+    public ArgumentBuilder<S> then(ArgumentBuilder<S> child) {
+        children.add(child);
+        return this;
+    }
+
+    public ArgumentBuilder<S> executes(Command<S> command) {
+        this.command = command;
+        return this;
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for Minecraft's ChatFormatting: the chat colours the mod uses.
+package net.minecraft;
+
+public enum ChatFormatting {
+    GREEN, YELLOW, RED, AQUA
+}

@@ -1,0 +1,19 @@
+// Stands in for Minecraft's Commands: the builders of command nodes, and which server the commands are for.
+package net.minecraft.commands;
+
+import com.mojang.brigadier.ArgumentBuilder;
+import com.mojang.brigadier.arguments.ArgumentType;
+
+public class Commands {
+    public enum CommandSelection {
+        DEDICATED
+    }
+
+    public static ArgumentBuilder<CommandSourceStack> literal(String name) {
+        return new ArgumentBuilder<>(name, null);
+    }
+
+    public static ArgumentBuilder<CommandSourceStack> argument(String name, ArgumentType<?> type) {
+        return new ArgumentBuilder<>(name, type);
+    }
+}
