@@ -106,7 +106,7 @@ public class HomeManager {
             this.world = world;
         }
 
-        public void teleport(ServerPlayer player) {
+        public boolean teleport(ServerPlayer player) {
             ResourceKey<Level> worldKey = ResourceKey.create(
                 Registries.DIMENSION,
                 Identifier.tryParse(world)
@@ -115,7 +115,7 @@ public class HomeManager {
             
             if (targetWorld == null) {
                 player.sendSystemMessage(Component.literal("World not found!").withStyle(ChatFormatting.RED));
-                return;
+                return false;
             }
 
             player.teleport(new TeleportTransition(
@@ -126,6 +126,7 @@ public class HomeManager {
                 pitch,
                 TeleportTransition.DO_NOTHING
             ));
+            return true;
         }
     }
 }

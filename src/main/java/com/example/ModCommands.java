@@ -67,7 +67,9 @@ public class ModCommands {
             return 0;
         }
 
-        home.teleport(player);
+        if (!home.teleport(player)) {
+            return 0;
+        }
         player.sendSystemMessage(Component.literal("Teleported to home!").withStyle(ChatFormatting.GREEN));
         return 1;
     }
