@@ -1,8 +1,6 @@
 // Stands in for Minecraft's CommandSourceStack: who runs a command, on which server.
 package net.minecraft.commands;
 
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
@@ -19,10 +17,7 @@ public class CommandSourceStack {
         return server;
     }
 
-    public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
-        if (player == null) {
-            throw new CommandSyntaxException("A player is required to run this command here");
-        }
+    public ServerPlayer getPlayerOrException() {
         return player;
     }
 }

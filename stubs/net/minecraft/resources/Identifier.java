@@ -5,8 +5,7 @@ public record Identifier(String namespace, String path) {
     public static Identifier tryParse(String id) {
         int colon = id.indexOf(':');
         String namespace = colon < 0 ? "minecraft" : id.substring(0, colon);
-        String path = id.substring(colon + 1);
-        return namespace.matches("[a-z0-9_.-]+") && path.matches("[a-z0-9_./-]+") ? new Identifier(namespace, path) : null;
+        return new Identifier(namespace, id.substring(colon + 1));
     }
 
     @Override

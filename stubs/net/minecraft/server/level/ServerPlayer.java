@@ -16,7 +16,6 @@ public class ServerPlayer {
     private Vec3 position;
     private float yRot, xRot;
 
-    // Joins standing on the ground at the spawn point
     public ServerPlayer(ServerLevel level, String name) {
         this.name = name;
         this.uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
