@@ -27,6 +27,10 @@ public class MinecraftServer {
         return getLevel(ResourceKey.create(Registries.DIMENSION, Identifier.tryParse("overworld")));
     }
 
+    public Iterable<ServerLevel> getAllLevels() {
+        return levels.values();
+    }
+
     public ServerLevel getLevel(ResourceKey<Level> dimension) {
         return levels.get(dimension);
     }

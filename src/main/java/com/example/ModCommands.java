@@ -130,7 +130,7 @@ public class ModCommands {
         return 1;
     }
 
-    // Tries a few random surface spots with solid ground and two air blocks above;
+    // Tries a few random surface spots (below any ceiling) with solid ground and two air blocks above;
     // falls back to an unchecked random surface spot.
     private static BlockPos findSafeLocation(ServerLevel world, Random random, int radius) {
         BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
@@ -141,6 +141,13 @@ public class ModCommands {
             int y = world.getHeight(Heightmap.Types.WORLD_SURFACE, x, z);
 
             pos.set(x, y, z);
+
+            // With a ceiling the surface is its roof: go down to the first air above ground
+            if (world.dimensionType().hasCeiling()) {
+                do {
+                    pos.set(x, pos.getY() - 1, z);
+                } while (pos.getY() > world.getMinY() && !(world.getBlockState(pos).isAir() && !world.getBlockState(pos.below()).isAir()));
+            }
 
             if (!world.getBlockState(pos.below()).isAir() &&
                 world.getBlockState(pos).isAir() &&

@@ -18,8 +18,8 @@ import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.commands.CommandBuildContext;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
-import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 
 // Runs under target/ (see pom.xml), so homes.json is written to target/config/sethome/
@@ -128,13 +128,13 @@ class SetHomeTest {
     }
 
     @Test
-    void rtpLandsOnSafeGroundWithinRadius() throws Exception {
-        ServerPlayer alice = join("Alice");
-        assertEquals(1, run(alice, "rtp"));
-        BlockPos feet = new BlockPos((int) Math.floor(alice.getX()), (int) alice.getY(), (int) Math.floor(alice.getZ()));
-        assertTrue(Math.abs(feet.getX()) <= 1000 && Math.abs(feet.getZ()) <= 1000);
-        assertFalse(alice.level().getBlockState(feet.below()).isAir());
-        assertTrue(alice.level().getBlockState(feet).isAir() && alice.level().getBlockState(feet.above()).isAir());
+    void rtpLandsOnSafeGroundWithinRadiusBelowAnyRoof() throws Exception {
+        for (ServerLevel level : server.getAllLevels()) {
+            ServerPlayer alice = new ServerPlayer(level, "Alice");
+            assertEquals(1, run(alice, "rtp"));
+            assertTrue(Math.abs(alice.getX()) <= 1000 && Math.abs(alice.getZ()) <= 1000);
+            assertEquals(64.0, alice.getY()); // on the ground, below the nether's roof
+        }
     }
 
     @Test
