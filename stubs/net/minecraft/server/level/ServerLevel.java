@@ -33,7 +33,7 @@ public class ServerLevel extends Level {
         return 0;
     }
 
-    public int getHeight(Heightmap.Types type, int x, int z) {
+    public int getHeight(Heightmap.Types heightmapType, int x, int z) {
         return dimensionType().hasCeiling() ? TOP : GROUND;
     }
 
